@@ -1,0 +1,6 @@
+package de.dorrilio.homegen.config;
+
+public interface StatusChannel
+{
+    void sendStatus(String status);
+}
