@@ -66,7 +66,8 @@ public class GHFileUtils
        List<GHFile> files = directory.getAllFiles();
        for (GHFile currFile : files)
        {          
-          if ((currFile.getNameWithoutExtension().equals(file.getNameWithoutExtension()) ) && (currFile.getExtension().equals(expectedExtension)))
+          if ((currFile.getNameWithoutExtension().equals(file.getNameWithoutExtension()) ) && (currFile.getExtension().equals(expectedExtension))
+              && currFile.getPath().equals(file.getPath()))
           {
              foundedFile = currFile;
              break;
