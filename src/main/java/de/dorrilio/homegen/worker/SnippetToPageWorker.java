@@ -112,8 +112,8 @@ public final class SnippetToPageWorker implements FileWorker
         }
 
         boolean accept =
-            fileIsNewer && file.getFileType().equals(FileType.XML) && file.getName().equals("leftcontent.xml") == false
-                && file.getName().equals("rightcontent.xml") == false;
+            fileIsNewer && file.getFileType().equals(FileType.XML) && file.getName().equals("/leftcontent.xml") == false
+                && file.getName().equals("/rightcontent.xml") == false;
 
         if (accept)
         {
