@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Templates;
@@ -25,9 +26,7 @@ import javax.xml.transform.stream.StreamSource;
  */
 public final class XSLTransformer {
 
-	private String encoding;
-	private String method;
-	private String omitXmlDeclaration;
+	private final Properties outputProperties = new Properties();
 	private InputStream style;
 	private URIResolver uriResolver;
 	private final Map<String, String> parameters = new LinkedHashMap<String, String>();
@@ -36,15 +35,15 @@ public final class XSLTransformer {
 	private Templates templates;
 
 	public void setEncoding(String _encoding) {
-		encoding = _encoding;
+		outputProperties.setProperty(OutputKeys.ENCODING, _encoding);
 	}
 
 	public void setMethod(String _method) {
-		method = _method;
+		outputProperties.setProperty(OutputKeys.METHOD, _method);
 	}
 
 	public void setOmitXmlDeclaration(String _omitXmlDeclaration) {
-		omitXmlDeclaration = _omitXmlDeclaration;
+		outputProperties.setProperty(OutputKeys.OMIT_XML_DECLARATION, _omitXmlDeclaration);
 	}
 
 	public void setStyle(InputStream _style) {
@@ -87,15 +86,7 @@ public final class XSLTransformer {
 		if (uriResolver != null) {
 			transformer.setURIResolver(uriResolver);
 		}
-		if (encoding != null) {
-			transformer.setOutputProperty(OutputKeys.ENCODING, encoding);
-		}
-		if (method != null) {
-			transformer.setOutputProperty(OutputKeys.METHOD, method);
-		}
-		if (omitXmlDeclaration != null) {
-			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, omitXmlDeclaration);
-		}
+		transformer.setOutputProperties(outputProperties);
 		for (Map.Entry<String, String> parameter : parameters.entrySet()) {
 			transformer.setParameter(parameter.getKey(), parameter.getValue());
 		}
