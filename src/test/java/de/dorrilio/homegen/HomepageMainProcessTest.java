@@ -26,10 +26,16 @@ class HomepageMainProcessTest {
 	private int exitCode;
 	private String output;
 
+	/** Zeichensatz der Plattform in der gestarteten JVM, null für den geerbten. */
+	private String fileEncoding;
+
 	private void runMain(File _workingDir, String... _args) throws IOException, InterruptedException {
 		List<String> command = new ArrayList<String>(Arrays.asList(
 				new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"-cp", System.getProperty("java.class.path"), HomepageMain.class.getName()));
+		if (fileEncoding != null) {
+			command.add(1, "-Dfile.encoding=" + fileEncoding);
+		}
 		command.addAll(Arrays.asList(_args));
 		Process process = new ProcessBuilder(command).directory(_workingDir).redirectErrorStream(true).start();
 		output = IOUtils.toString(process.getInputStream(), StandardCharsets.UTF_8);
@@ -45,6 +51,17 @@ class HomepageMainProcessTest {
 		String index = TestSite.read(project, "target/www/index.html");
 		assertTrue(index.contains("<div id=\"custom\">"), index);
 		assertTrue(index.contains("Root body"));
+	}
+
+	@Test
+	void keepsBodyEncodingWithAsciiPlatformCharset() throws Exception {
+		TestSite.write(project);
+		TestSite.write(project, "www/index.xml", TestSite.snippet("Start", "<p>Zurück</p>"));
+		fileEncoding = "US-ASCII";
+		runMain(project, "-project", project.getAbsolutePath(), "-css", "yaml");
+		assertEquals(0, exitCode, output);
+		String index = TestSite.read(project, "target/www/index.html");
+		assertTrue(index.contains("<p>Zurück</p>"), index);
 	}
 
 	@Test

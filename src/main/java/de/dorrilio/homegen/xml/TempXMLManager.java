@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -112,7 +113,7 @@ public final class TempXMLManager {
         IOUtils.closeQuietly(baos);
         XMLUtils.close(writer);
       }
-      result = StringUtils.replaceOnce(baos.toString(), "<body>", " ");
+      result = StringUtils.replaceOnce(baos.toString(Charset.forName(this.encoding)), "<body>", " ");
       result = StringUtils.replaceOnce(result, "</body>", " ");
       result = StringUtils.replace(result, "&apos;", "'");
     }

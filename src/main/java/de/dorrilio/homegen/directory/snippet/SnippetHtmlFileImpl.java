@@ -107,9 +107,10 @@ final class SnippetHtmlFileImpl extends AbstractGHFile implements SnippetHtmlFil
      * um Memory zu sparen.
      *
      * @param value Der Body zum Schreiben in die Datei
+     * @param _encoding Die Kodierung, mit der {@link #getBody(String)} die Datei liest
      *
      */
-    void setBody(String value) {
+    void setBody(String value, String _encoding) {
         final StringBuilder buf = new StringBuilder(getName());
         buf.append("_snippet");
 
@@ -120,7 +121,7 @@ final class SnippetHtmlFileImpl extends AbstractGHFile implements SnippetHtmlFil
         try {
             fos = new FileOutputStream(body);
 
-            IOUtils.write(value, fos);
+            IOUtils.write(value, fos, _encoding);
         } catch (FileNotFoundException ex) {
             throw new TransformerException(ex);
         } catch (IOException ex) {

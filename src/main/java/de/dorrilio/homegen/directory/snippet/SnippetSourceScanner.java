@@ -56,7 +56,7 @@ public final class SnippetSourceScanner extends AbstractDirectoryScanner {
             }
             snippetHtmlFile.addCSSFile(manager.getCss());
             snippetHtmlFile.setTitle(manager.getTitle());
-            snippetHtmlFile.setBody(manager.getBody());
+            snippetHtmlFile.setBody(manager.getBody(), encoding);
         }
     }
 }
