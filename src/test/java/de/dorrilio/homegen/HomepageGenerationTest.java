@@ -37,6 +37,7 @@ class HomepageGenerationTest {
 		assertTrue(page.contains("Sub body"));
 		assertTrue(page.contains("Left text"));
 		assertTrue(page.contains("href=\"../index.html\">Home"));
+		assertTrue(page.contains("href=\"https://example.org/\">Extern"), page);
 		assertTrue(page.contains("href=\"../css/" + css + "-homegen.css\""));
 
 		String style = TestSite.read(project, "target/www/css/" + css + "-homegen.css");

@@ -24,7 +24,8 @@ final class TestSite {
 		write(_project, "homepage-css.properties", "link.color = #123456\n");
 		write(_project, "www/navigation.xml", "<project><body><header><title>Site</title>"
 				+ "<headline>Headline</headline><css><file>css/site.css</file></css></header>"
-				+ "<links><item name=\"Home\" href=\"index.html\"/></links>"
+				+ "<links><item name=\"Home\" href=\"index.html\"/>"
+				+ "<item name=\"Extern\" href=\"https://example.org/\"/></links>"
 				+ "<menu><item name=\"Start\" href=\"./index.html\"><item name=\"SubItem\" href=\"/sub/page.html\"/></item></menu>"
 				+ "</body></project>");
 		write(_project, "www/index.xml", snippet("Start", "<p>Root body</p>"));

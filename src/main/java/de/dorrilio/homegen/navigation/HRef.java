@@ -86,7 +86,7 @@ public class HRef
         }
         else
         {
-            return this.getHref().startsWith("http://");
+            return this.getHref().startsWith("http://") || this.getHref().startsWith("https://");
         }
     }
 }
