@@ -94,7 +94,7 @@ public enum FileType {
             return FileType.HTML;
         }
 
-        if (fileName.endsWith(".hml")) {
+        if (fileName.endsWith(".htm")) {
             return FileType.HTML;
         }
 

@@ -12,6 +12,7 @@ class FileTypeTest {
 		assertEquals(FileType.BUILD_TEMP, FileType.findType("/index.xml_snippet"));
 		assertEquals(FileType.XML, FileType.findType("/sub/index.xml"));
 		assertEquals(FileType.HTML, FileType.findType("index.html"));
+		assertEquals(FileType.HTML, FileType.findType("/sub/page.htm"));
 		assertEquals(FileType.CSS, FileType.findType("/css/site.css"));
 		assertEquals(FileType.JAVASCRIPT, FileType.findType("/js/site.js"));
 		assertEquals(FileType.IMAGE, FileType.findType("/images/logo.gif"));
