@@ -28,13 +28,14 @@ public class FilterTokensTargetResource implements Transformer {
 	@Override
 	public void run() throws FileNotFoundException, IOException {	
 		File userProps = configuration.getUserDirHomepagecssProperties();
-		InputStream userPropsIS = new FileInputStream(userProps);
 		File defaultProps = configuration.getPluginDefaultProperties();
-		InputStream defaultPropsIS = new FileInputStream(defaultProps);
 
 		Properties props = new Properties();		
-		props.load(defaultPropsIS);
-		props.load(userPropsIS);
+		try (InputStream userPropsIS = new FileInputStream(userProps);
+				InputStream defaultPropsIS = new FileInputStream(defaultProps)) {
+			props.load(defaultPropsIS);
+			props.load(userPropsIS);
+		}
 		/** 
 		 * Die Properties aus der default-properties-Datei werden überschrieben 
 		 * mit Properties aus den Benutzereinstellungen. 
