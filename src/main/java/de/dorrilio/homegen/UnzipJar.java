@@ -229,7 +229,7 @@ public final class UnzipJar
         }
         else
         {
-            unzip.call();
+            unzip.call().close();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class UnzipResourceJar {
 			unzipJar.setFilterInclude("plugin-resources");
 			unzipJar.setTargetDirectory(unzipDirectory);
 			unzipJar.setZipFileName(resourceUri);
-			unzipJar.call();
+			unzipJar.call().close();
 		} else if ("file".equals(resourceUri.getScheme())) {
 			File targetDir = new File(unzipDirectory);
 			File sourceDir = new File(resourceUri.getPath(),
