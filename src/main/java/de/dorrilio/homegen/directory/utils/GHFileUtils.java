@@ -167,7 +167,7 @@ public class GHFileUtils
    
    public static String removeBaseDir(String baseDir, String fileName) 
    {
-       String right = StringUtils.substringAfterLast(fileName, baseDir);
+       String right = StringUtils.substringAfter(fileName, baseDir);
        
        return DorriLioFileUtils.normalizePath(right);
    }
