@@ -59,10 +59,19 @@ public final class UnzipJar
     {
         init();
 
-        Enumeration<? extends ZipEntry> all = zipFile.entries();
-        while (all.hasMoreElements())
+        try
         {
-            unzip(all.nextElement());
+            Enumeration<? extends ZipEntry> all = zipFile.entries();
+            while (all.hasMoreElements())
+            {
+                unzip(all.nextElement());
+            }
+        }
+        catch (IOException ex)
+        {
+            // Bei einem Fehler mitten im Entpacken bekommt der Aufrufer die Datei nicht zum Schließen.
+            zipFile.close();
+            throw ex;
         }
 
         return zipFile;
