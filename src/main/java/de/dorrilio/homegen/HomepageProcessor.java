@@ -23,14 +23,14 @@ public class HomepageProcessor {
 	private static Logger log = LoggerFactory.make();
 	
 	private final GHConfiguration config;
-	private DirectoryHolder directoyHolder;
+	private DirectoryHolder directoryHolder;
 
 	final DirectoryHolder getDirectoryHolder() {
-		return directoyHolder;
+		return directoryHolder;
 	}
 
 	final void setDirectoryHolder(DirectoryHolder value) {
-		directoyHolder = value;
+		directoryHolder = value;
 	}
 	
 	public HomepageProcessor(GHConfiguration _config) {
@@ -48,7 +48,7 @@ public class HomepageProcessor {
 		VelocityContext context = ContextFactory.createContext(config.getEncoding());
 		prepareDirectories();
 		
-		SnippetTransformer snippetTranse = new SnippetTransformer(config, directoyHolder, config.isForceBuild());
+		SnippetTransformer snippetTranse = new SnippetTransformer(config, directoryHolder, config.isForceBuild());
 		snippetTranse.run();
 		
 		NavigationTransformer navTranse = new NavigationTransformer();
@@ -58,7 +58,7 @@ public class HomepageProcessor {
 		navTranse.run();
 		
 		List<GHFile> modifiedFiles = new LinkedList<GHFile>();
-		PageTransformer pageTranse = new PageTransformer(config, directoyHolder, context, modifiedFiles);
+		PageTransformer pageTranse = new PageTransformer(config, directoryHolder, context, modifiedFiles);
 		pageTranse.run();
 		
 		log.info("Generated homepage is READY.");
@@ -76,10 +76,10 @@ public class HomepageProcessor {
 		prepareResources.run();
 		setDirectoryHolder(new DirectoryHolder(config));
 		
-		FilterTokensTargetResource filterResources = new FilterTokensTargetResource(config, directoyHolder);
+		FilterTokensTargetResource filterResources = new FilterTokensTargetResource(config, directoryHolder);
 		filterResources.run();
 		
-		PrepareSnippetDirectory prepareSnippets = new PrepareSnippetDirectory(directoyHolder);
+		PrepareSnippetDirectory prepareSnippets = new PrepareSnippetDirectory(directoryHolder);
 		prepareSnippets.run();
 	}
 }
