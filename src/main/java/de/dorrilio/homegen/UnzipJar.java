@@ -51,7 +51,7 @@ public final class UnzipJar
 
     // attributes
     private final TreeSet<String> dirsMade = new TreeSet<String>();
-    private boolean warnedMkDir = false;
+    private boolean warnedAbsolutePath = false;
     private ZipFile zipFile;
     private byte[] bytes;
 
@@ -96,7 +96,7 @@ public final class UnzipJar
         this.zipFile = new ZipFile(file);
 
         bytes = new byte[8092];
-        warnedMkDir = false;
+        warnedAbsolutePath = false;
         dirsMade.clear();
 
         if (this.targetDirectory != null)
@@ -118,11 +118,11 @@ public final class UnzipJar
         String zipName = zipEntry.getName();
         if (zipName.startsWith("/"))
         {
-            if (!this.warnedMkDir)
+            if (!this.warnedAbsolutePath)
             {
                 log.warn("Ignoring absolute paths");
             }
-            this.warnedMkDir = true;
+            this.warnedAbsolutePath = true;
             zipName = zipName.substring(1);
         }
 
@@ -167,11 +167,11 @@ public final class UnzipJar
 
             if (!dirsMade.contains(dirNameBuilder.toString()))
             {
-                File createDirecotory = new File(dirPath);
-                if ((!createDirecotory.exists()) || (!createDirecotory.isDirectory()))
+                File createDirectory = new File(dirPath);
+                if ((!createDirectory.exists()) || (!createDirectory.isDirectory()))
                 {
                     log.debug("Creating Directory: " + dirPath);
-                    FileUtils.forceMkdir(createDirecotory);
+                    FileUtils.forceMkdir(createDirectory);
                     dirsMade.add(dirNameBuilder.toString());
                 }
             }
