@@ -15,7 +15,7 @@ public abstract class HomepageFilesUtil
      */
     private String[] files = new String[0];
     private String[] excludes;
-    private String[] incldues;
+    private String[] includes;
     private String baseDir;
 
     /**
@@ -83,7 +83,7 @@ public abstract class HomepageFilesUtil
      */
     public final String[] getIncludes()
     {
-        return incldues;
+        return includes;
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class HomepageFilesUtil
      */
     public final void setIncludes(String[] theIncludes)
     {
-        incldues = theIncludes;
+        includes = theIncludes;
     }
 
     /**
