@@ -143,7 +143,7 @@ public final class SnippetToPageWorker implements FileWorker
     @Override
     public void apply(GHFile file)
     {
-        // Tasks auf dem SnippedHtmlFile ausführen
+        // Tasks auf dem SnippetHtmlFile ausführen
         this.generateHtmlFile((SnippetHtmlFile) file);
     }
 
@@ -221,7 +221,7 @@ public final class SnippetToPageWorker implements FileWorker
         velocityContext.put("headernavigation", headerNavigation);
 
         //
-        // 1. Alle Dateinamen mit 'leftconten.xml' finden
+        // 1. Alle Dateinamen mit 'leftcontent.xml' finden
         // 2. Alle XHTML-Fragmente dem Content anhängen.
         //
         setContent(velocityContext, "leftContent", snippetHtmlFile.getDirectory(), "leftcontent.xml");
@@ -365,7 +365,7 @@ public final class SnippetToPageWorker implements FileWorker
             {
                 results.add(snippetHtmlFile);
 
-                // Es wird davon ausgegangen, da/f in dem Verzeichnis nur eine
+                // Es wird davon ausgegangen, dass in dem Verzeichnis nur eine
                 // Datei mit dem Namen 'leftcontent.xml oder
                 // rightcontent.xml' enthalten ist.
                 break;
