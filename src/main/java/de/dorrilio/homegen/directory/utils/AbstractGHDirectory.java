@@ -265,7 +265,7 @@ public abstract class AbstractGHDirectory extends AbstractGHEntry
           spaces.append("  ");
        }
        spaces.append("+-");
-       spaces.append("Directory: ").append(getName()).append("\r\n").toString();
+       spaces.append("Directory: ").append(getName()).append("\r\n");
        
        for (GHFile file : getFiles())
        {
