@@ -37,11 +37,7 @@ public final class SnippetBuilder implements GHBuilder {
 
     @Override
     public List<File> findFiles(GHDirectory _dir) {
-        List<File> xhtmlSnippets;
-
         // Wir suchen alle Snippets
-        xhtmlSnippets = GHFileUtils.findFiles(_dir.getFile(), new SuffixFileFilter(".xml"));
-
-        return xhtmlSnippets;
+        return GHFileUtils.findFiles(_dir.getFile(), new SuffixFileFilter(".xml"));
     }
 }
