@@ -36,12 +36,12 @@ public class FileBuilder implements GHBuilder {
     @Override
     public GHDirectory buildDirectory(GHDirectory _parentDirectory, File _directory, String _dirName) {
 
-        final DirectoryImpl snippetDirectory = new DirectoryImpl(_parentDirectory, _directory, _dirName,
+        final DirectoryImpl directory = new DirectoryImpl(_parentDirectory, _directory, _dirName,
                 _parentDirectory.getLevelFromRoot() + 1);
 
-        _parentDirectory.addDirectory(snippetDirectory);
+        _parentDirectory.addDirectory(directory);
 
-        return snippetDirectory;
+        return directory;
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class AbstractGHFile extends AbstractGHEntry
     
     private final File file;
     
-    private final GHDirectory snippetDirectory;
+    private final GHDirectory directory;
     
     private final FileType fileType;
     
@@ -26,7 +26,7 @@ public abstract class AbstractGHFile extends AbstractGHEntry
     {        
     	file = _file;
         
-    	snippetDirectory = _directory;
+    	directory = _directory;
         
         name = _name;
         if (!name.startsWith("/"))
@@ -95,7 +95,7 @@ public abstract class AbstractGHFile extends AbstractGHEntry
      */
     public final GHDirectory getDirectory()
     {
-       return snippetDirectory;
+       return directory;
     }    
     
     /**
@@ -111,7 +111,7 @@ public abstract class AbstractGHFile extends AbstractGHEntry
      */    
     public final int getLevelFromRoot()
     {
-       return snippetDirectory.getLevelFromRoot();
+       return directory.getLevelFromRoot();
     }
     
     public final String printGraph()
