@@ -282,11 +282,11 @@ public final class SnippetToPageWorker implements FileWorker
 
             if (log.isDebugEnabled())
             {
-                StringWriter _tmpW = new StringWriter();
-                template.merge(velocityContext, _tmpW);
+                StringWriter debugWriter = new StringWriter();
+                template.merge(velocityContext, debugWriter);
                 log.debug(">>> KONTEXT >>> " + htmlFileName);
                 log.debug(velocityContext.get("centerContent"));
-                log.debug(_tmpW.getBuffer().toString());
+                log.debug(debugWriter.getBuffer().toString());
             }
         }
         catch (Exception ex)
